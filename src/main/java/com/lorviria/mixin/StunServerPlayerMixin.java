@@ -33,7 +33,7 @@ public class StunServerPlayerMixin {
     }
 
     /** Block item drops. */
-    @Inject(method = "method_7329", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_37413", at = @At("HEAD"), cancellable = true)
     private void blockDrop(CallbackInfoReturnable<Boolean> cir) {
         class_3222 self = (class_3222)(Object)this;
         if (!self.method_5805()) return;
