@@ -132,11 +132,9 @@ public final class Game {
             }
             case "look" -> {
                 class_1297 e = entity(a[1]);
-                e.method_36456((float) num(a[2]));
-                e.method_36457((float) num(a[3]));
+                e.refreshAngles((float) num(a[2]), (float) num(a[3]));
                 if (e == local) {
-                    client.field_1724.method_36456((float) num(a[2]));
-                    client.field_1724.method_36457((float) num(a[3]));
+                    client.field_1724.refreshAngles((float) num(a[2]), (float) num(a[3]));
                 }
             }
             case "tick" -> {
@@ -212,7 +210,7 @@ public final class Game {
     private static class_3222 join(String name, double x, double y, double z, int level) {
         class_3222 player = new class_3222(server.method_30002(), name, level);
         player.method_5814(x, y, z);
-        player.method_36456(-90);
+        player.refreshAngles(-90, 0);
         server.method_3760().method_14571().add(player);
         server.method_30002().entities().add(player);
         class_742 seen = local == null ? new class_746(client.field_1687) : new class_742(client.field_1687);
@@ -220,7 +218,7 @@ public final class Game {
         seen.uuid = player.uuid;
         seen.name = name;
         seen.method_5814(x, y, z);
-        seen.method_36456(-90);
+        seen.refreshAngles(-90, 0);
         client.field_1687.entities().add(seen);
         if (seen instanceof class_746 localPlayer) {
             client.field_1724 = localPlayer;

@@ -105,6 +105,12 @@ public abstract class class_1297 {
         this.pitch = pitch;
     }
 
+    /** Sets the rotation and the previous tick's rotation, as placing an entity does. */
+    public void refreshAngles(float yaw, float pitch) {
+        this.yaw = field_5982 = yaw;
+        this.pitch = field_6004 = pitch;
+    }
+
     public class_243 method_5720() {
         double p = Math.toRadians(pitch);
         double w = Math.toRadians(-yaw);

@@ -15,7 +15,7 @@ public class class_1308 extends class_1309 {
             }
         }
         if (nearest != null) {
-            float yaw = (float) Math.toDegrees(Math.atan2(nearest.method_23321() - method_23321(), nearest.method_23317() - method_23317())) - 90f;
+            float yaw = (float) Math.IEEEremainder(Math.toDegrees(Math.atan2(nearest.method_23321() - method_23321(), nearest.method_23317() - method_23317())) - 90, 360);
             method_36456(yaw);
             field_6241 = yaw;
             field_6283 = yaw;
