@@ -96,8 +96,9 @@ public final class Game {
                 continue;
             }
             log("> %s", line);
+            String command = line.replaceFirst("\\s*#.*", "");
             try {
-                run(line.split(" +"), line);
+                run(command.split(" +"), command);
             } catch (RuntimeException e) {
                 log("error: %s", e);
             }
