@@ -55,8 +55,8 @@ import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 public final class Game {
-    public static final class_1299<class_1657> PLAYER = new class_1299<>(null, class_4048.method_18384(0.6f, 1.8f), 32);
-    public static final class_1299<class_1308> MOB = new class_1299<>(class_1308::new, class_4048.method_18384(0.6f, 1.95f), 8);
+    public static final class_1299<class_1657> PLAYER = new class_1299<>(null, class_4048.method_18384(0.6f, 1.8f));
+    public static final class_1299<class_1308> MOB = new class_1299<>(class_1308::new, class_4048.method_18384(0.6f, 1.95f));
     private static final Map<String, Set<String>> SOUNDS = new HashMap<>();
     private static MinecraftServer server;
     private static class_310 client;

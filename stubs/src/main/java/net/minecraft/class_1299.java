@@ -4,12 +4,9 @@ package net.minecraft;
 public class class_1299<T extends class_1297> {
     private final class_4049<T> factory;
     public final class_4048 dimensions;
-    public final int trackRange;
-
-    public class_1299(class_4049<T> factory, class_4048 dimensions, int trackRange) {
+    public class_1299(class_4049<T> factory, class_4048 dimensions) {
         this.factory = factory;
         this.dimensions = dimensions;
-        this.trackRange = trackRange;
     }
 
     public T create(class_1937 world) {

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's EntityAttribute: a named attribute with its range.
+// Stand-in for Minecraft's EntityAttribute: an attribute's range.
 package net.minecraft;
 
 public class class_1320 {
-    public final String name;
     public final double min;
     public final double max;
 
-    public class_1320(String name, double min, double max) {
-        this.name = name;
+    public class_1320(double min, double max) {
         this.min = min;
         this.max = max;
     }

@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_290 {
-    public static final class_293 field_1576 = new class_293("position_color");
-    public static final class_293 field_20887 = new class_293("position_color_texture");
+    public static final class_293 field_1576 = new class_293();
+    public static final class_293 field_20887 = new class_293();
 }

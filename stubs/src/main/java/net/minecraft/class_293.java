@@ -2,12 +2,6 @@
 package net.minecraft;
 
 public class class_293 {
-    public final String name;
-
-    public class_293(String name) {
-        this.name = name;
-    }
-
     public enum class_5596 {
         field_27379("TRIANGLES"),
         field_27382("QUADS");

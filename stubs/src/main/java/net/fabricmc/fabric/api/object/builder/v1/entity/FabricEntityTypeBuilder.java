@@ -9,7 +9,6 @@ import net.minecraft.class_4048;
 public class FabricEntityTypeBuilder<T extends class_1297> {
     private final class_1299.class_4049<T> factory;
     private class_4048 dimensions = class_4048.method_18384(0.6f, 1.8f);
-    private int trackRange = 5;
 
     private FabricEntityTypeBuilder(class_1299.class_4049<T> factory) {
         this.factory = factory;
@@ -25,11 +24,10 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
     }
 
     public FabricEntityTypeBuilder<T> trackRangeBlocks(int range) {
-        this.trackRange = range;
         return this;
     }
 
     public class_1299<T> build() {
-        return new class_1299<>(factory, dimensions, trackRange);
+        return new class_1299<>(factory, dimensions);
     }
 }
