@@ -80,9 +80,9 @@ public class LorviRiaClient implements ClientModInitializer {
 
                             // Remove after animation duration
                             float duration = animation.getLength();
-                            // Length is treated as seconds and turned into milliseconds, with 200
-                            // ms of slack; for example a length of 1.5 gives 1700 ms.
-                            int removeDelay = (int)(duration * 1000) + 200;
+                            // Length is in ticks, 50 ms each, with 200 ms of slack; for example a
+                            // length of 30 gives 1700 ms.
+                            int removeDelay = (int)(duration * 50) + 200;
 
                             // A new single-thread scheduler is created for each received packet.
                             ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();

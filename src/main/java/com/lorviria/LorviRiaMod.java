@@ -110,8 +110,8 @@ public class LorviRiaMod implements ModInitializer {
      * animation.
      */
     public static void sendAnimationToAll(class_3222 player, String animationId) {
-        // One buffer is built and passed to every send; the write order must match the client
-        // receiver.
+        // One buffer is built and each send gets its own copy; the write order must match the
+        // client receiver.
         class_2540 buf = new class_2540(Unpooled.buffer());
         buf.method_10797(player.method_5667());
         buf.writeInt(player.method_5628());
@@ -120,7 +120,7 @@ public class LorviRiaMod implements ModInitializer {
         // Goes through the server's player list, so it reaches players in every dimension, not
         // only nearby ones.
         for (class_3222 serverPlayer : player.method_5682().method_3760().method_14571()) {
-            ServerPlayNetworking.send(serverPlayer, ANIMATION_SYNC, buf);
+            ServerPlayNetworking.send(serverPlayer, ANIMATION_SYNC, new class_2540(buf.copy()));
         }
     }
     public static final class_3414 CHILLING_TOUCH_SOUND = class_3414.method_47908(new class_2960(MOD_ID, "chilling_touch"));

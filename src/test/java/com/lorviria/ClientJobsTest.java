@@ -81,13 +81,12 @@ class ClientJobsTest {
 
     @Test
     void castsPlayTheirAnimationOnTheCastersClient() throws Exception {
-        String out = GameRun.run("/lorviria", "tick 1", "status Steve", "summon zombie 5 0 0", "/icevortex zombie",
-                "/coldfeet zombie", "join Op 3 0 0 op", "as Op /coldfeet Steve", "@wait 500", "tick 1 #cast",
-                "status Steve #cast", "@wait 2000", "tick 1 #gone", "status Steve #gone");
-        assertTrue(GameRun.after(out, "tick 1").contains("animation layer added to Steve\n"));
-        assertTrue(GameRun.after(out, "status Steve").contains("client layers Steve [lorviria]\n"));
+        String out = GameRun.run("summon zombie 5 0 0", "join Op 3 0 0 op", "/lorviria", "/icevortex zombie",
+                "/coldfeet zombie", "as Op /coldfeet Steve", "tick 1 #cast", "status Steve #cast", "@wait 2000",
+                "tick 1 #gone", "status Steve #gone");
+        assertTrue(GameRun.after(out, "tick 1 #cast").contains("animation layer added to Steve\n"));
         assertTrue(GameRun.after(out, "tick 1 #cast").contains("animation layer added to Op\n"));
-        // a 1-tick animation is kept 1 x 1000 + 200 ms, so past 500 ms it is still there
+        // each layer is removed on the client thread, so it is still there right after the tick that added it
         String cast = GameRun.after(out, "status Steve #cast");
         assertTrue(cast.contains("client layers Steve [lorviria, icevortex, coldfeet]\n"), cast);
         assertTrue(cast.contains("client layers Op [coldfeet]\n"), cast);
@@ -172,6 +171,8 @@ class ClientJobsTest {
         String still = GameRun.after(out, "status Steve #stunned");
         assertTrue(still.contains("Steve #1 pos 0.00 0.00 0.00 yaw -90.00 pitch 0.00 "), still);
         assertTrue(still.contains("client input forward 0.0 sideways 0.0 jumping false sneaking false moving false\n"), still);
+        // the cursor moved 100 while stunned; the first move after turns by its own 100 alone
+        assertTrue(free.contains("look Steve yaw -75.00 pitch 0.00\n"), free);
         String moving = GameRun.after(out, "status Steve #free");
         assertFalse(moving.contains("pos 0.00 0.00 0.00"), moving);
         assertTrue(moving.contains("client input forward 1.0 sideways 0.0 jumping false sneaking false moving true\n"), moving);

@@ -83,14 +83,14 @@ class ServerJobsTest {
         String cast = after(out, "/icevortex a");
         assertTrue(cast.contains("spawned ice_vortex"));
         assertTrue(cast.contains("sound lorviria:ice_vortex_loop at 5.00 0.00 0.00 (server)"));
-        assertTrue(after(out, "tick 1").contains("effect added a lorviria:bone_chill 0 80"));
-        assertTrue(after(out, "tick 1").contains("effect added b lorviria:bone_chill 0 80"));
+        assertTrue(after(out, "tick 1").contains("effect added a lorviria:bone_chill 0 100"));
+        assertTrue(after(out, "tick 1").contains("effect added b lorviria:bone_chill 0 100"));
         assertTrue(after(out, "tick 19").contains("damage a 0.50"));
         assertTrue(after(out, "tick 19").contains("damage b 0.50"));
         assertTrue(after(out, "tick 19").contains("effect added b lorviria:ice_vortex 0 40"));
         assertTrue(after(out, "hurt a 4").contains("damage a 5.00"), "25% more while in the vortex");
         // tick 82 of the vortex stacks bone chill again
-        assertTrue(after(out, "tick 51").contains("effect added a lorviria:bone_chill 0 80"));
+        assertTrue(after(out, "tick 51").contains("effect added a lorviria:bone_chill 1 80"));
         assertFalse(after(out, "tick 38").contains("removed ice_vortex"));
         assertTrue(after(out, "tick 2").contains("removed ice_vortex"));
         assertFalse(out.contains("effect added Steve"));
@@ -164,7 +164,7 @@ class ServerJobsTest {
         // above 4 (20% of max) the 0.2 ticks go on at ages 40, 60 and 80
         assertEquals(3, count(after(out, "tick 49"), "damage z 0.20"));
         assertFalse(out.contains("(minecraft:freeze)"), "ages 40 and 80 pass while frozen");
-        assertTrue(after(out, "tick 2").contains("effect added z lorviria:bone_chill 0 80"));
+        assertTrue(after(out, "tick 2").contains("effect added z lorviria:bone_chill 0 100"));
         String shatter = after(out, "tick 5");
         assertTrue(shatter.contains("damage y 3000000000.00 (lorviria:ice_blast_damage) -> health 0.00/20.00"));
         assertTrue(shatter.contains("died y"));

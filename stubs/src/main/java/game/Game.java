@@ -229,7 +229,7 @@ public final class Game {
     }
 
     public static void use(class_3222 player) {
-        log("use %s -> %s", player.name, player.mainHand.item.method_7836(player.method_37908(), player, class_1268.MAIN_HAND).result);
+        log("use %s -> %s", player.name, player.mainHand.method_7913(player.method_37908(), player, class_1268.MAIN_HAND).result);
     }
 
     private static void status(String name) {

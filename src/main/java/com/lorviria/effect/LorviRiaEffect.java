@@ -39,7 +39,7 @@ public class LorviRiaEffect extends class_1291 {
             int newAmplifier = currentBoneChill != null ? currentBoneChill.method_5578() + 1 : 0;
             entity.method_6092(new class_1293(
                 LorviRiaMod.BONE_CHILL_EFFECT,
-                80, // 4 seconds
+                100, // 5 seconds, so it is still on when the next level stacks
                 newAmplifier,
                 false,
                 false,

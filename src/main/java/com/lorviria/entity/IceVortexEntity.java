@@ -36,10 +36,14 @@ public class IceVortexEntity extends class_1297 {
     protected void method_5693() {}
 
     @Override
-    protected void method_5749(class_2487 tag) {}
+    protected void method_5749(class_2487 tag) {
+        life = tag.method_10550("Life");
+    }
 
     @Override
-    protected void method_5652(class_2487 tag) {}
+    protected void method_5652(class_2487 tag) {
+        tag.method_10569("Life", life);
+    }
 
     @Override
     public void method_5773() {
@@ -64,7 +68,8 @@ public class IceVortexEntity extends class_1297 {
                     // Amplifier is zero-based: no existing effect gives level 0, an existing level
                     // 2 becomes 3, with no upper cap.
                     int newLevel = existing != null ? existing.method_5578() + 1 : 0;
-                    entity.method_6092(new class_1293(LorviRiaMod.BONE_CHILL_EFFECT, 80, newLevel, false, true, true));
+                    // Lasts past tick 82, so the stack there raises this level.
+                    entity.method_6092(new class_1293(LorviRiaMod.BONE_CHILL_EFFECT, 100, newLevel, false, true, true));
                 }
             }
 

@@ -5,7 +5,6 @@ import com.lorviria.LorviRiaMod;
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 
@@ -14,10 +13,10 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_1792.class)
+@Mixin(class_1799.class)
 public class ItemMixin {
 
-    @Inject(method = "method_7836", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_7913", at = @At("HEAD"), cancellable = true)
     private void blockItemUse(
             class_1937 world,
             class_1657 player,

@@ -36,19 +36,19 @@ public abstract class LorviRiaDamageMixin {
 
     @Inject(method = "method_6132", at = @At("HEAD"), cancellable = true)
     private void skipArmor(class_1282 source, float amount, CallbackInfoReturnable<Float> cir) {
-        // Both reduction hooks return the amount captured at entry, so any change made between
-        // entry and these steps is lost.
+        // Both reduction hooks return the amount they are handed, so a shield block or the hurt
+        // cooldown still cuts it before these steps.
         if (lorviria$processing) {
-            // Return original damage, skipping armor reduction
-            cir.setReturnValue(lorviria$originalAmount);
+            // Return the damage unchanged, skipping armor reduction
+            cir.setReturnValue(amount);
         }
     }
 
     @Inject(method = "method_6036", at = @At("HEAD"), cancellable = true)
     private void skipMagic(class_1282 source, float amount, CallbackInfoReturnable<Float> cir) {
         if (lorviria$processing) {
-            // Return original damage, skipping magic reduction
-            cir.setReturnValue(lorviria$originalAmount);
+            // Return the damage unchanged, skipping magic reduction
+            cir.setReturnValue(amount);
         }
     }
 

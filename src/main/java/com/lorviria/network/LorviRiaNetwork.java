@@ -44,9 +44,8 @@ public class LorviRiaNetwork {
         // method_5858 is squared distance, so 2500 means within 50 blocks of the caster; the
         // caster is included since its distance is 0.
         for (class_3222 p : player.method_51469().method_18766(p -> p.method_5858(player) < 2500)) {
-            // The same buffer is sent to every recipient; each send must leave its reader index
-            // unconsumed for the next.
-            ServerPlayNetworking.send(p, ICE_BLAST_PACKET, buf);
+            // Each recipient gets its own copy of the buffer, so no send consumes another's bytes.
+            ServerPlayNetworking.send(p, ICE_BLAST_PACKET, new class_2540(buf.copy()));
         }
     }
 
@@ -66,7 +65,7 @@ public class LorviRiaNetwork {
         buf.writeDouble(player.method_23321());
 
         for (class_3222 p : player.method_51469().method_18766(p -> p.method_5858(player) < 2500)) {
-            ServerPlayNetworking.send(p, RELEASE_PACKET, buf);
+            ServerPlayNetworking.send(p, RELEASE_PACKET, new class_2540(buf.copy()));
         }
     }
 
@@ -76,7 +75,7 @@ public class LorviRiaNetwork {
         buf.writeBoolean(false);
         buf.method_10797(player.method_5667());
         for (class_3222 p : player.method_51469().method_18766(p -> p.method_5858(player) < 2500)) {
-            ServerPlayNetworking.send(p, ICE_BLAST_PACKET, buf);
+            ServerPlayNetworking.send(p, ICE_BLAST_PACKET, new class_2540(buf.copy()));
         }
     }
 }

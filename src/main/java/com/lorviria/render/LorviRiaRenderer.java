@@ -63,9 +63,11 @@ public class LorviRiaRenderer {
                     }
                 }
                 
-                // Skipping here also skips the expiry check, so an entry whose owner is not loaded
-                // is never removed by this loop.
-                if (owner == null) continue; // Owner not loaded in the client world
+                // An entry whose owner is not loaded is not drawn, but still expires.
+                if (owner == null) { // Owner not loaded in the client world
+                    if (data.released && smoothTick - data.releaseTick > 80.0f) toRemove.add(ownerUUID);
+                    continue;
+                }
                 
                 if (data.active && !data.released) {
                     // Interpolate position using smooth fractional ticks

@@ -13,8 +13,8 @@ public class class_2540 {
         this.parent = parent;
     }
 
-    public class_2540 copy() {
-        return new class_2540(parent.copy());
+    public ByteBuf copy() {
+        return parent.copy();
     }
 
     public class_2540 method_10797(UUID uuid) {

@@ -4,8 +4,11 @@ package net.minecraft;
 import game.Game;
 
 public class class_312 {
-    private double lastX;
-    private double lastY;
+    // The cursor position as the handler last saw it (Mouse.x, Mouse.y), and the window's own cursor.
+    private double field_1795;
+    private double field_1794;
+    private double cursorX;
+    private double cursorY;
 
     public void method_1601(long window, int button, int action, int mods) {
         if (action == 1) {
@@ -21,14 +24,16 @@ public class class_312 {
 
     public void method_1600(long window, double x, double y) {
         class_746 player = class_310.method_1551().field_1724;
-        player.method_36456(player.method_36454() + (float) (x - lastX) * 0.15f);
-        player.method_36457(Math.max(-90, Math.min(90, player.method_36455() + (float) (y - lastY) * 0.15f)));
-        lastX = x;
-        lastY = y;
+        player.method_36456(player.method_36454() + (float) (x - field_1795) * 0.15f);
+        player.method_36457(Math.max(-90, Math.min(90, player.method_36455() + (float) (y - field_1794) * 0.15f)));
+        field_1795 = x;
+        field_1794 = y;
         Game.log("look %s yaw %.2f pitch %.2f", player.name, player.method_36454(), player.method_36455());
     }
 
     public void move(double dx, double dy) {
-        method_1600(0L, lastX + dx, lastY + dy);
+        cursorX += dx;
+        cursorY += dy;
+        method_1600(0L, cursorX, cursorY);
     }
 }

@@ -24,7 +24,7 @@ public class ServerPlayNetworking {
     public static void send(class_3222 player, class_2960 channel, class_2540 buf) {
         Game.log("packet %s -> %s (%d bytes)", channel, player.name, buf.readableBytes());
         if (Game.clientOf(player) != null) {
-            ClientPlayNetworking.receive(channel, buf.copy());
+            ClientPlayNetworking.receive(channel, new class_2540(buf.copy()));
         }
     }
 
