@@ -19,7 +19,6 @@ public abstract class LorviRiaDamageMixin {
 
     // Track whether we're currently processing Ice Blast damage
     private boolean lorviria$processing = false;
-    private float lorviria$originalAmount = 0f;
 
     /**
      * Flag is set only for damage of the Ice Blast type and stays set until this hurt call
@@ -30,7 +29,6 @@ public abstract class LorviRiaDamageMixin {
         // Check if this damage has our custom damage type
         if (source.method_49708(LorviRiaMod.ICE_BLAST_DAMAGE_KEY)) {
             lorviria$processing = true;
-            lorviria$originalAmount = amount;
         }
     }
 
@@ -60,6 +58,5 @@ public abstract class LorviRiaDamageMixin {
     private void afterHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // Reset tracking
         lorviria$processing = false;
-        lorviria$originalAmount = 0f;
     }
 }
