@@ -98,8 +98,7 @@ public class ColdFeetEffect extends class_1291 {
             }
             
             // Add visual particles above player's head
-            if (entity.method_37908() instanceof class_3218) {
-                class_3218 serverWorld = (class_3218) entity.method_37908();
+            if (entity.method_37908() instanceof class_3218 serverWorld) {
                 // Uses the entity age, not the effect counter, so the first burst lands on any age
                 // that is a multiple of 5.
                 if (entity.field_6012 % 5 == 0) { // Every 5 ticks (4 times per second)
@@ -194,9 +193,8 @@ public class ColdFeetEffect extends class_1291 {
         UUID playerId = entity.method_5667();
         // Only a player gets a stop-sound packet, and only once, since the flag is removed on the
         // first call.
-        if (soundPlaying.remove(playerId) != null && entity instanceof class_3222) {
+        if (soundPlaying.remove(playerId) != null && entity instanceof class_3222 serverPlayer) {
             // Stop the cast sound
-            class_3222 serverPlayer = (class_3222) entity;
             serverPlayer.field_13987.method_14364(
                 new class_2770(
                     LorviRiaMod.COLD_FEET_CAST.method_14833(), class_3419.field_15248

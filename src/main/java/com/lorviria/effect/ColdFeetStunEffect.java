@@ -23,8 +23,7 @@ public class ColdFeetStunEffect extends class_1291 {
     @Override
     public void method_5572(class_1309 entity, int amplifier) {
         // Spawn very slow particles around the player
-        if (entity.method_37908() instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) entity.method_37908();
+        if (entity.method_37908() instanceof class_3218 serverWorld) {
             class_243 pos = entity.method_19538();
             double entityHeight = entity.method_17682();
             

@@ -111,8 +111,7 @@ public class LorviRiaEffect extends class_1291 {
     }
     
     private void spawnIceParticles(class_1309 entity) {
-        if (entity.method_37908() instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) entity.method_37908();
+        if (entity.method_37908() instanceof class_3218 serverWorld) {
             class_243 pos = entity.method_19538();
             double entityHeight = entity.method_17682();
             double entityWidth = entity.method_17681();

@@ -112,15 +112,15 @@ public class IceVortexEntity extends class_1297 {
             }
 
             for (int j = 0; j < 5; j++) {
-                double x = method_23317() + (java.lang.Math.random() - 0.5) * 1.5;
-                double z = method_23321() + (java.lang.Math.random() - 0.5) * 1.5;
+                double x = method_23317() + (Math.random() - 0.5) * 1.5;
+                double z = method_23321() + (Math.random() - 0.5) * 1.5;
                 serverLevel.method_14199(class_2398.field_11204, x, y, z, 1, 0, 0.08, 0, 0.01);
             }
 
             // Snowflake accent every third tick of age, placed on a 1.8 radius ring outside the
             // spiral.
             if (field_6012 % 3 == 0) {
-                double angle = java.lang.Math.random() * 2 * Math.PI;
+                double angle = Math.random() * 2 * Math.PI;
                 double x = method_23317() + Math.cos(angle) * 1.8;
                 double z = method_23321() + Math.sin(angle) * 1.8;
                 serverLevel.method_14199(class_2398.field_11207, x, y + 0.3, z, 1, 0, 0.02, 0, 0.0);
