@@ -15,7 +15,7 @@ import net.minecraft.class_5134;
  */
 public class BoneChillEffect extends class_1291 {
     // Fixed UUID for this effect type
-    private static final UUID HEALTH_MODIFIER = UUID.fromString("b0e31111-0000-0000-0000-000000000001");
+    private static final UUID BONE_CHILL_MODIFIER = UUID.fromString("b0e31111-0000-0000-0000-000000000001");
     
     public BoneChillEffect() {
         super(class_4081.field_18272, 0x88BBDD);
@@ -38,12 +38,12 @@ public class BoneChillEffect extends class_1291 {
         if (entity.method_5996(class_5134.field_23716) != null) {
             // Removing by UUID first keeps reapplication from stacking a second modifier, which
             // would also fail on a duplicate UUID.
-            entity.method_5996(class_5134.field_23716).method_6200(HEALTH_MODIFIER);
+            entity.method_5996(class_5134.field_23716).method_6200(BONE_CHILL_MODIFIER);
             
             // Apply new modifier
             entity.method_5996(class_5134.field_23716).method_26837(
                 new class_1322(
-                    HEALTH_MODIFIER,
+                    BONE_CHILL_MODIFIER,
                     "Bone Chill health reduction",
                     -healthReduction,
                     class_1322.class_1323.field_6328
@@ -60,12 +60,12 @@ public class BoneChillEffect extends class_1291 {
         // Apply slow effect
         if (entity.method_5996(class_5134.field_23719) != null) {
             // Remove old modifier if exists
-            entity.method_5996(class_5134.field_23719).method_6200(HEALTH_MODIFIER);
+            entity.method_5996(class_5134.field_23719).method_6200(BONE_CHILL_MODIFIER);
             
             // Apply slow (20% per level)
             entity.method_5996(class_5134.field_23719).method_26837(
                 new class_1322(
-                    HEALTH_MODIFIER,
+                    BONE_CHILL_MODIFIER,
                     "Bone Chill slow",
                     -0.2 * (amplifier + 1),
                     class_1322.class_1323.field_6331
@@ -84,12 +84,12 @@ public class BoneChillEffect extends class_1291 {
         if (entity.method_5996(class_5134.field_23716) != null) {
             // Both modifiers are removed by UUID when the effect ends; current health is not
             // raised back.
-            entity.method_5996(class_5134.field_23716).method_6200(HEALTH_MODIFIER);
+            entity.method_5996(class_5134.field_23716).method_6200(BONE_CHILL_MODIFIER);
         }
         
         // Remove slow effect
         if (entity.method_5996(class_5134.field_23719) != null) {
-            entity.method_5996(class_5134.field_23719).method_6200(HEALTH_MODIFIER);
+            entity.method_5996(class_5134.field_23719).method_6200(BONE_CHILL_MODIFIER);
         }
         
         super.method_5562(entity, attributes, amplifier);

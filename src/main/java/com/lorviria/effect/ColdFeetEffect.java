@@ -38,15 +38,15 @@ public class ColdFeetEffect extends class_1291 {
         // Server only; the client would otherwise fill its own copies of the static maps.
         if (entity.method_37908().method_8608()) return;
         
-        UUID playerId = entity.method_5667();
+        UUID entityId = entity.method_5667();
         
         // Clean up if the entity died
         if (!entity.method_5805()) {
             // Dead entities drop their start position and stun flag; the tick counter stays until
             // the effect ends.
             stopSound(entity);
-            startPositions.remove(playerId);
-            isStunned.remove(playerId);
+            startPositions.remove(entityId);
+            isStunned.remove(entityId);
             return;
         }
         
@@ -59,14 +59,14 @@ public class ColdFeetEffect extends class_1291 {
         effect.method_5584();
         
         class_243 currentPos = entity.method_19538();
-        class_243 startPos = startPositions.get(playerId);
+        class_243 startPos = startPositions.get(entityId);
         
         // A missing start position marks the first server tick of this application.
         if (startPos == null) {
             // First tick
-            startPositions.put(playerId, currentPos);
-            soundPlaying.put(playerId, true);
-            tickCounters.put(playerId, 0);
+            startPositions.put(entityId, currentPos);
+            soundPlaying.put(entityId, true);
+            tickCounters.put(entityId, 0);
             
             // Play cast sound
             entity.method_37908().method_43128(
@@ -90,8 +90,8 @@ public class ColdFeetEffect extends class_1291 {
             if (distance > 7.0) {
                 // Movement too far - instantly remove
                 stopSound(entity);
-                startPositions.remove(playerId);
-                isStunned.remove(playerId);
+                startPositions.remove(entityId);
+                isStunned.remove(entityId);
                 entity.method_6016(this);
                 // Don't remove stun if already stunned
                 return;
@@ -116,13 +116,13 @@ public class ColdFeetEffect extends class_1291 {
             }
             
             // Check if already stunned - skip damage if so
-            boolean stunned = isStunned.getOrDefault(playerId, false);
+            boolean stunned = isStunned.getOrDefault(entityId, false);
             
             // Track ticks for damage intervals and Bone Chill
-            Integer tickCount = tickCounters.getOrDefault(playerId, 0);
+            Integer tickCount = tickCounters.getOrDefault(entityId, 0);
             // Counts from 1 on the first tick after setup, so damage lands at ticks 20, 40, 60 and
             // 80.
-            tickCounters.put(playerId, ++tickCount);
+            tickCounters.put(entityId, ++tickCount);
             
             if (!stunned) {
                 // Deal damage every 20 ticks (every second)
@@ -145,7 +145,7 @@ public class ColdFeetEffect extends class_1291 {
                 if (tickCount >= 80) {
                     // Once stunned, damage and Bone Chill stop while the effect stays active until
                     // it ends or the entity moves away.
-                    isStunned.put(playerId, true);
+                    isStunned.put(entityId, true);
                     
                     // Play stun sound
                     entity.method_37908().method_43128(
@@ -190,10 +190,10 @@ public class ColdFeetEffect extends class_1291 {
     }
     
     private void stopSound(class_1309 entity) {
-        UUID playerId = entity.method_5667();
+        UUID entityId = entity.method_5667();
         // Only a player gets a stop-sound packet, and only once, since the flag is removed on the
         // first call.
-        if (soundPlaying.remove(playerId) != null && entity instanceof class_3222 serverPlayer) {
+        if (soundPlaying.remove(entityId) != null && entity instanceof class_3222 serverPlayer) {
             // Stop the cast sound
             serverPlayer.field_13987.method_14364(
                 new class_2770(
@@ -205,10 +205,10 @@ public class ColdFeetEffect extends class_1291 {
     
     @Override
     public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {
-        UUID playerId = entity.method_5667();
-        startPositions.remove(playerId);
-        soundPlaying.remove(playerId);
-        isStunned.remove(playerId);
+        UUID entityId = entity.method_5667();
+        startPositions.remove(entityId);
+        soundPlaying.remove(entityId);
+        isStunned.remove(entityId);
         // The stun effect is its own status effect and is left to finish.
         tickCounters.remove(entity.method_5667());
         

@@ -28,7 +28,7 @@ public class LorviRiaNetwork {
         ServerPlayNetworking.send(player, AUTO_RELEASE_PACKET, buf);
     }
 
-    public static void syncLaunch(class_3222 player, class_243 startPos, class_243 direction, float maxDistance, long launchTime) {
+    public static void syncLaunch(class_3222 player, class_243 startPos, class_243 direction, float maxDistance, long launchTick) {
         class_2540 buf = PacketByteBufs.create();
         buf.writeBoolean(true);
         buf.method_10797(player.method_5667());
@@ -39,7 +39,7 @@ public class LorviRiaNetwork {
         buf.writeDouble(direction.field_1351);
         buf.writeDouble(direction.field_1350);
         buf.writeFloat(maxDistance);
-        buf.writeLong(launchTime);
+        buf.writeLong(launchTick);
 
         // method_5858 is squared distance, so 2500 means within 50 blocks of the caster; the
         // caster is included since its distance is 0.
@@ -49,7 +49,7 @@ public class LorviRiaNetwork {
         }
     }
 
-    public static void syncRelease(class_3222 player, class_243 targetPos, float explosionRadius, long launchTime) {
+    public static void syncRelease(class_3222 player, class_243 targetPos, float explosionRadius, long releaseTick) {
         class_2540 buf = PacketByteBufs.create();
         buf.writeBoolean(true);
         buf.method_10797(player.method_5667());
@@ -57,8 +57,7 @@ public class LorviRiaNetwork {
         buf.writeDouble(targetPos.field_1351);
         buf.writeDouble(targetPos.field_1350);
         buf.writeFloat(explosionRadius);
-        // Despite its name, launchTime here is read by the client as the release tick.
-        buf.writeLong(launchTime);
+        buf.writeLong(releaseTick);
         // Append the server-side owner position so renderers use it as anchor.
         buf.writeDouble(player.method_23317());
         buf.writeDouble(player.method_23318());
