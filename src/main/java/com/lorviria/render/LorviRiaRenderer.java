@@ -20,9 +20,9 @@ public class LorviRiaRenderer {
     // Use white texture for solid color rendering
     private static final net.minecraft.class_2960 WHITE_TEXTURE = new net.minecraft.class_2960("textures/misc/white.png");
     /**
-     * Counts frames, not game ticks, so the dot shell spins at a rate tied to frame rate.
+     * Counts frames, so the dot shell spins at a rate tied to frame rate.
      */
-    private static int ticks = 0;
+    private static int frames = 0;
     
     public static void register() {
         WorldRenderEvents.AFTER_TRANSLUCENT.register(context -> {
@@ -36,10 +36,10 @@ public class LorviRiaRenderer {
             float partialTick = context.tickDelta();
             
             // Increment frame counter used for the rotation animation
-            ticks++;
+            frames++;
             // One unit per twenty frames; multiplied by 30 later, each frame turns the shell by
             // 1.5 degrees.
-            float time = ticks * 0.05f;
+            float time = frames * 0.05f;
             
             // Smooth interpolated game time for in-between tick progression
             float smoothTick = mc.field_1687.method_8510() + partialTick;
@@ -291,7 +291,7 @@ public class LorviRiaRenderer {
         net.minecraft.class_287 buffer = tesselator.method_1349();
         org.joml.Matrix4f matrix = poseStack.method_23760().method_23761();
         
-        // === PART 1: Solid cyan core sphere ===
+        // Solid cyan core sphere
         buffer.method_1328(net.minecraft.class_293.class_5596.field_27379, net.minecraft.class_290.field_20887);
         
         float coreRadius = 0.15f;
@@ -337,7 +337,7 @@ public class LorviRiaRenderer {
         // vertex format.
         tesselator.method_1350();
         
-        // Part 2: Black particle sphere - even distribution using Fibonacci sphere
+        // Black particle sphere - even distribution using Fibonacci sphere
         com.mojang.blaze3d.systems.RenderSystem.setShader(net.minecraft.class_757::method_34540);
         buffer = tesselator.method_1349();
         buffer.method_1328(net.minecraft.class_293.class_5596.field_27382, net.minecraft.class_290.field_1576);
