@@ -54,10 +54,6 @@ public class LivingEntityMixin {
         // If entity has Ice Blast, clear every other effect but keep Ice Blast
         class_1293 lorviRiaInstance = entity.method_6112(LorviRiaMod.ICE_BLAST_EFFECT);
         if (lorviRiaInstance != null) {
-            // Save Ice Blast
-            int duration = lorviRiaInstance.method_5584();
-            int amplifier = lorviRiaInstance.method_5578();
-
             // Collect the other effects to clear
             List<class_1291> effectsToRemove = new ArrayList<>();
             // Types are collected first because removing while iterating the live effect
