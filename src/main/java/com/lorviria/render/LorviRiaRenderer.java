@@ -63,11 +63,13 @@ public class LorviRiaRenderer {
                     }
                 }
                 
-                // An entry whose owner is not loaded is not drawn, but still expires.
-                if (owner == null) { // Owner not loaded in the client world
-                    if (data.released && smoothTick - data.releaseTick > 80.0f) toRemove.add(ownerUUID);
-                    continue;
+                // Remove after explosion completes; checked before the owner, so an entry whose
+                // owner is not loaded still expires.
+                if (data.released && smoothTick - data.releaseTick > 80.0f) {
+                    toRemove.add(ownerUUID);
                 }
+                
+                if (owner == null) continue; // Owner not loaded in the client world
                 
                 if (data.active && !data.released) {
                     // Interpolate position using smooth fractional ticks
@@ -183,11 +185,6 @@ public class LorviRiaRenderer {
                                 px, py, pz,
                                 0, 0.05, 0);
                         }
-                    }
-                    
-                    // Remove after explosion completes
-                    if (elapsed > 80.0f) {
-                        toRemove.add(ownerUUID);
                     }
                 }
             }
