@@ -210,7 +210,7 @@ public class ColdFeetEffect extends class_1291 {
         soundPlaying.remove(entityId);
         isStunned.remove(entityId);
         // The stun effect is its own status effect and is left to finish.
-        tickCounters.remove(entity.method_5667());
+        tickCounters.remove(entityId);
         
         // Don't instantly remove stun - let it complete its 3 seconds
         
